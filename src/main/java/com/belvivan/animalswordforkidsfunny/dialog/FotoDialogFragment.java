@@ -290,6 +290,14 @@ public class FotoDialogFragment extends DialogFragment {
         Uri output = Uri.fromFile(file);
         if (output == null) {
             Toast.makeText(getActivity(), "Cannot retrieve selected image", Toast.LENGTH_SHORT).show();
+        } else {
+            Intent it = new Intent(getActivity(), SampleActivity.class);
+            it.setData(output);
+            it.putExtra("crop", "galeria");
+            it.putExtra("crop_x", "3");
+            it.putExtra("crop_y", "3");
+            it.putExtra("barra_titulo", getString(R.string.foto_title));
+            startActivityForResult(it, REQ_CODE_CERTIFICADO);
         }
     }
 
