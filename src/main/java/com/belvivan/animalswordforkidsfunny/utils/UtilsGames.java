@@ -43,7 +43,8 @@ public class UtilsGames {
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         RectF rectF = new RectF(rect);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        canvas.drawRoundRect(rectF, cornerPx, cornerPx, paint);
+        // The outer edge of the border drawn below, so no picture shows outside it
+        canvas.drawRoundRect(rectF, cornerPx + borderPx / 2, cornerPx + borderPx / 2, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
         paint.setXfermode(null);
