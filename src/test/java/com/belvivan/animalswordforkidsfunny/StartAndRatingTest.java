@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -91,6 +92,20 @@ public class StartAndRatingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new PreferenceGameAvaliar(host).isJaAvaliouGame());
         assertFalse(PreferenceGameAvaliar.showDialogAvaliar(host));
+    }
+
+    @Test
+    public void rateWithNoStoreAppShowsMessageAndKeepsButton() throws Exception {
+        Host host = start(Host.class);
+        shadowOf(host.getApplication()).checkActivities(true);
+        View rate = avaliar(host).getDialog().findViewById(R.id.buttonAvaliacao);
+        rate.performClick();
+        for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Não foi possível abrir a loja de aplicativos.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, rate.getVisibility());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belvivan.animalswordforkidsfunny.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -146,7 +147,13 @@ public class AvaliarGameDialogFragment extends DialogFragment {
                             public void run() {
                                 Uri uri = Uri.parse("market://details?id=" + UtilsGames.getPacote(getContext()));
                                 final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // No app opens the store page: the button stays for another try.
+                                    Toast.makeText(getActivity(), "Não foi possível abrir a loja de aplicativos.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Toast.makeText(getActivity(), "Obrigado! Sua avaliação é importante para melhorar o aplicativo.", Toast.LENGTH_SHORT).show();
                                 // The start time is taken once the store has been opened.
                                 // validaAvaliou measures from this moment.

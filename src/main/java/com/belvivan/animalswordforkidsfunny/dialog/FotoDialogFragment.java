@@ -215,10 +215,9 @@ public class FotoDialogFragment extends DialogFragment {
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, bytes);
         try {
             file.createNewFile();
-            FileOutputStream fo = new FileOutputStream(file);
-
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(file)) {
+                fo.write(bytes.toByteArray());
+            }
             return file;
         } catch (IOException e) {
             e.printStackTrace();
