@@ -120,8 +120,8 @@ public class AvaliarGameDialogFragment extends DialogFragment {
         final View rootView = inflater.inflate(R.layout.dialog_fragment_avaliar_app, container, false);
         getDialog().setTitle("");
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        textViewTitle = (TextView) rootView.findViewById(R.id.textViewTitle);
-        buttonCancelar = (Button) rootView.findViewById(R.id.buttonCancelar);
+        textViewTitle = rootView.findViewById(R.id.textViewTitle);
+        buttonCancelar = rootView.findViewById(R.id.buttonCancelar);
         buttonCancelar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class AvaliarGameDialogFragment extends DialogFragment {
 
             }
         });
-        buttonAvaliacao = (Button)rootView.findViewById(R.id.buttonAvaliacao);
+        buttonAvaliacao = rootView.findViewById(R.id.buttonAvaliacao);
         UtilsGames.setBackgroundBotao(getActivity(), buttonAvaliacao, R.color.verde_botao);
         buttonAvaliacao.setOnClickListener(new View.OnClickListener() {
             @Override

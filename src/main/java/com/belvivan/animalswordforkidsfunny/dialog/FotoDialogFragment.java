@@ -1,5 +1,6 @@
 package com.belvivan.animalswordforkidsfunny.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -108,9 +109,9 @@ public class FotoDialogFragment extends DialogFragment {
         getDialog().setTitle("");
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         preferenceGame = new PreferenceGame(getActivity());
-        editTextTextPersonName = (EditText) rootView.findViewById(R.id.editTextTextPersonName);
+        editTextTextPersonName = rootView.findViewById(R.id.editTextTextPersonName);
         editTextTextPersonName.setText(preferenceGame.getNome());
-        imageViewFoto = (ImageView) rootView.findViewById(R.id.imageViewFoto);
+        imageViewFoto = rootView.findViewById(R.id.imageViewFoto);
         setFoto();
         imageViewFoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +120,7 @@ public class FotoDialogFragment extends DialogFragment {
             }
         });
 
-        buttonTirarFoto = (Button) rootView.findViewById(R.id.buttonTirarFoto);
+        buttonTirarFoto = rootView.findViewById(R.id.buttonTirarFoto);
         buttonTirarFoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +128,7 @@ public class FotoDialogFragment extends DialogFragment {
 
             }
         });
-        buttonCompartilhar = (Button)rootView.findViewById(R.id.buttonCompartilhar);
+        buttonCompartilhar = rootView.findViewById(R.id.buttonCompartilhar);
         UtilsGames.setBackgroundBotao(getActivity(), buttonCompartilhar, R.color.verde_botao);
         buttonCompartilhar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -184,10 +185,9 @@ public class FotoDialogFragment extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        int RESULT_OK = getActivity().RESULT_OK;
         // Only successful results from the two crop requests are processed. Every other result
         // just refreshes the preview below.
-        if(resultCode == RESULT_OK && (requestCode == REQ_CODE_CERTIFICADO || requestCode == REQ_CODE_CERTIFICADO_CAMERA)) {
+        if(resultCode == Activity.RESULT_OK && (requestCode == REQ_CODE_CERTIFICADO || requestCode == REQ_CODE_CERTIFICADO_CAMERA)) {
             // The cropped image's path comes back in the "result_crop_path" extra.
             String path = intent.getStringExtra("result_crop_path");
             Log.i("FOTO_LOG", "CAMINHO: " + path);
@@ -260,7 +260,6 @@ public class FotoDialogFragment extends DialogFragment {
             builder.setAdapter(mAdapter, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    String[] opcao = getResources().getStringArray(arrayCertificado);
                     // Index 0 is the camera and index 1 is the gallery. Index 2 exists only in the
                     // longer list.
                     if (which == 0) {
