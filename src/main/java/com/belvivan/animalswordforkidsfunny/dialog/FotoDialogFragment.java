@@ -226,8 +226,8 @@ public class FotoDialogFragment extends DialogFragment {
         }
     }
     public void addCertificadoEvento(){
-        // On API 19 and lower there is no menu: the gallery crop opens directly.
-        if (Build.VERSION.SDK_INT <= 19) {
+        // On KitKat (API 19) and lower there is no menu: the gallery crop opens directly.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             Intent it = new Intent(getActivity(), SampleActivity.class);
             it.putExtra("crop", "galeria");
             // A 3:3 ratio means a square crop. The values are passed as strings.
