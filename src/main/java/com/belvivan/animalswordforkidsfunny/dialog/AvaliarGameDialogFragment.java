@@ -61,7 +61,7 @@ public class AvaliarGameDialogFragment extends DialogFragment {
             mListener = (OnFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement AvaliarGameDialogFragment AvaliarGameDialogFragment");
+                    + " must implement AvaliarGameDialogFragment.OnFragmentInteractionListener");
         }
     }
 

@@ -78,7 +78,7 @@ public class FotoDialogFragment extends DialogFragment {
             mListener = (OnFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement  FotoDialogFragment");
+                    + " must implement FotoDialogFragment.OnFragmentInteractionListener");
         }
     }
 
@@ -145,8 +145,8 @@ public class FotoDialogFragment extends DialogFragment {
                     Toast.makeText(getActivity(), getString(R.string.necessario_informar_nome), Toast.LENGTH_SHORT).show();
                 // The photo is checked whether or not the name was valid, so both Toasts can
                 // appear together.
-                PreferenceGame preferenceGame1 = new PreferenceGame(getActivity());
-                File file = new File(preferenceGame1.getFoto());
+                PreferenceGame preferenceGameSalvo = new PreferenceGame(getActivity());
+                File file = new File(preferenceGameSalvo.getFoto());
                 if(!file.exists()){
                     enviar = false;
                     Toast.makeText(getActivity(), getString(R.string.necessario_informar_foto), Toast.LENGTH_SHORT).show();
@@ -166,13 +166,13 @@ public class FotoDialogFragment extends DialogFragment {
     public void setFoto(){
         // Copies the stored photo path into preferenceGame, so both instances hold the same path
         // before preferenceGame is saved again.
-        PreferenceGame preferenceGame1 = new PreferenceGame(getActivity());
-        preferenceGame.setFoto(preferenceGame1.getFoto());
+        PreferenceGame preferenceGameSalvo = new PreferenceGame(getActivity());
+        preferenceGame.setFoto(preferenceGameSalvo.getFoto());
         preferenceGame.save();
-        File file = new File(preferenceGame1.getFoto());
+        File file = new File(preferenceGameSalvo.getFoto());
         // If the file is missing, the image view keeps whatever it showed before.
         if(file.exists()) {
-            Bitmap bm = BitmapFactory.decodeFile(preferenceGame1.getFoto());
+            Bitmap bm = BitmapFactory.decodeFile(preferenceGameSalvo.getFoto());
             int nW = (int) getActivity().getResources().getDimension(R.dimen.icone_foto);
             // Same width and height, so the preview is square.
             int nH = nW;
@@ -201,9 +201,9 @@ public class FotoDialogFragment extends DialogFragment {
             savebitmap(bm, new File(path));
             // Remembered so that addCertificadoEvento can offer the option to crop again.
             certificado = path;
-            PreferenceGame preferenceGame1 = new PreferenceGame(getActivity());
-            preferenceGame1.setFoto(certificado);
-            preferenceGame1.save();
+            PreferenceGame preferenceGameSalvo = new PreferenceGame(getActivity());
+            preferenceGameSalvo.setFoto(certificado);
+            preferenceGameSalvo.save();
         }
         // Runs for every result, including cancelled ones, so the preview always matches the
         // stored photo.
